@@ -1,7 +1,9 @@
 package com.garmera.bluebrine.mystery;
 
 import com.garmera.bluebrine.Bluebrine;
+import com.garmera.bluebrine.mystery.types.BaldTreesMystery;
 import com.garmera.bluebrine.mystery.types.BedLightningMystery;
+import com.garmera.bluebrine.mystery.types.BloodGlitchMystery;
 import com.garmera.bluebrine.mystery.types.BluebrineAppearanceMystery;
 import com.garmera.bluebrine.mystery.types.BluebrineChatMystery;
 import com.garmera.bluebrine.mystery.types.BluebrineJoinMessageMystery;
@@ -10,11 +12,13 @@ import com.garmera.bluebrine.mystery.types.ChestBoneMystery;
 import com.garmera.bluebrine.mystery.types.CrossMystery;
 import com.garmera.bluebrine.mystery.types.DamagePlayerMystery;
 import com.garmera.bluebrine.mystery.types.Disc13Mystery;
+import com.garmera.bluebrine.mystery.types.DistortedGlitchMystery;
 import com.garmera.bluebrine.mystery.types.DropInventoryMystery;
 import com.garmera.bluebrine.mystery.types.FastTimeMystery;
 import com.garmera.bluebrine.mystery.types.FlyingSignMystery;
 import com.garmera.bluebrine.mystery.types.ForestTeleportMystery;
 import com.garmera.bluebrine.mystery.types.KillMobMystery;
+import com.garmera.bluebrine.mystery.types.LapisGlitchMystery;
 import com.garmera.bluebrine.mystery.types.LiquidMystery;
 import com.garmera.bluebrine.mystery.types.NoteMystery;
 import com.garmera.bluebrine.mystery.types.OpenDoorMystery;
@@ -22,6 +26,7 @@ import com.garmera.bluebrine.mystery.types.PyramidMystery;
 import com.garmera.bluebrine.mystery.types.RedstoneTorchMystery;
 import com.garmera.bluebrine.mystery.types.RemoveRandomItemMystery;
 import com.garmera.bluebrine.mystery.types.TunnelMystery;
+import com.garmera.bluebrine.mystery.types.VillagerMystery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +69,11 @@ public class MysteryManager {
         register(new ChestBoneMystery());
         register(new ForestTeleportMystery());
         register(new NoteMystery());
+        register(new BaldTreesMystery());
+        register(new VillagerMystery());
+        register(new LapisGlitchMystery());
+        register(new DistortedGlitchMystery());
+        register(new BloodGlitchMystery());
     }
 
     /**

@@ -34,6 +34,13 @@ public class BluebrineState {
     }
 
     /**
+     * The glitch mysteries unlock with the totem, once Bluebrine is part of the code.
+     */
+    public static boolean isGlitchUnlocked() {
+        return totemActivated;
+    }
+
+    /**
      * All three flags are cleared together. Calling any setter afterwards can leave them in any
      * combination.
      */

@@ -86,6 +86,7 @@ public class ClientGlitchState {
 
         activeGlitch = 0;
         freezeTicks = 0;
+        GlitchTextureOverride.clear();
 
         if (client != null) {
             GlitchResourcePackManager.disableGlitchPacks(client);
@@ -156,6 +157,7 @@ public class ClientGlitchState {
             // overlay stops drawing, since render needs freezeTicks > 0.
             if (freezeTicks == 0) {
                 GlitchResourcePackManager.enableGlitchPack(client, activeGlitch);
+                GlitchTextureOverride.setActiveType(activeGlitch);
             }
         }
     }

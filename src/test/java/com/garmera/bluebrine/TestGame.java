@@ -1,0 +1,53 @@
+package com.garmera.bluebrine;
+
+import com.mojang.authlib.GameProfile;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Starts the game the way the stand-in launcher does. Each test class runs in its own JVM, so it
+ * boots the loader once.
+ */
+public final class TestGame {
+    private TestGame() {
+    }
+
+    /** A new game folder with the mod loaded; on a client the MinecraftClient exists before the entrypoints run. */
+    public static Path boot(boolean client) {
+        try {
+            Path gameDir = Files.createTempDirectory("bluebrine-game");
+            if (client) {
+                new class_310(gameDir);
+            }
+            FabricLoaderImpl.launch(gameDir, client);
+            return gameDir;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static MinecraftServer start(Path gameDir, String world, boolean dedicated) {
+        MinecraftServer server = new MinecraftServer(gameDir.resolve(world), dedicated, 12345L);
+        server.start();
+        return server;
+    }
+
+    public static class_3222 join(MinecraftServer server, String name) {
+        return server.method_3760().join(new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+    }
+
+    public static void tick(MinecraftServer server, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+        }
+    }
+}
