@@ -4,6 +4,8 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -36,6 +38,11 @@ public class class_310 {
         this.gameDir = gameDir;
         this.field_1690 = new class_315(gameDir.resolve("options.txt"));
         this.resourcePackManager = new class_3283(gameDir.resolve("resourcepacks"));
+        // As the game does at start: the packs named in the options are enabled, when they exist.
+        resourcePackManager.method_14445();
+        List<String> packs = new ArrayList<>(List.of("vanilla"));
+        packs.addAll(field_1690.field_1887);
+        resourcePackManager.method_14447(packs);
         instance = this;
     }
 
@@ -140,7 +147,12 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
+    /** One frame: the world below the HUD is not drawn, so the frame starts from a clear image. */
     public void render() {
+        java.awt.Graphics2D graphics = window.getImage().createGraphics();
+        graphics.setComposite(java.awt.AlphaComposite.Clear);
+        graphics.fillRect(0, 0, window.method_4486(), window.method_4502());
+        graphics.dispose();
         HudRenderCallback.EVENT.invoker().onHudRender(new class_4587(), 0.0f);
     }
 }

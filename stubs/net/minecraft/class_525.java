@@ -48,7 +48,7 @@ public class class_525 extends class_437 {
         page(moreOptionsPage, button(x + 160, 100, () -> "World Type: " + WORLD_TYPES[worldType], b -> worldType = (worldType + 1) % WORLD_TYPES.length));
         page(moreOptionsPage, button(x, 151, () -> "Bonus Chest: " + onOff(bonusChest), b -> bonusChest = !bonusChest));
         page(moreOptionsPage, button(x + 160, 185, () -> "Import Settings", b -> { }));
-        moreOptionsButton = button(field_22789 / 2 - 75, 187, () -> moreOptions ? "Done" : "More World Options...", b -> setMoreOptions(!moreOptions));
+        moreOptionsButton = method_25411(button(field_22789 / 2 - 75, 187, () -> moreOptions ? "Done" : "More World Options...", b -> setMoreOptions(!moreOptions)));
         method_25411(button(x, field_22790 - 28, () -> "Create New World", b -> createLevel()));
         method_25411(button(x + 160, field_22790 - 28, () -> "Cancel", b -> field_22787.openScreen(null)));
         setMoreOptions(moreOptions);
@@ -65,10 +65,10 @@ public class class_525 extends class_437 {
     }
 
     private class_4185 button(int x, int y, java.util.function.Supplier<String> label, class_4185.class_4241 action) {
-        return method_25411(new class_4185(x, y, 150, 20, new class_2585(label.get()), b -> {
+        return new class_4185(x, y, 150, 20, new class_2585(label.get()), b -> {
             action.onPress(b);
             b.method_25355(new class_2585(label.get()));
-        }));
+        });
     }
 
     private static String onOff(boolean value) {
