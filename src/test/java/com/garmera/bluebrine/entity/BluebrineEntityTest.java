@@ -31,6 +31,7 @@ class BluebrineEntityTest {
     private static final List<Object> PACKETS = new ArrayList<>();
     private static MinecraftServer server;
     private static class_3222 player;
+    private static int worlds;
 
     static {
         // A client in the same process, so that the server's packets are delivered.
@@ -39,8 +40,6 @@ class BluebrineEntityTest {
         ClientPlayNetworking.registerGlobalReceiver(GlitchPackets.LOOK_AT_BLUEBRINE,
                 (client, handler, buf, sender) -> PACKETS.add(List.of(buf.readDouble(), buf.readDouble(), buf.readDouble())));
     }
-
-    private static int worlds;
 
     /** A new world whose player stands at 0.5, 64, 0.5 looking towards +Z. */
     @BeforeEach

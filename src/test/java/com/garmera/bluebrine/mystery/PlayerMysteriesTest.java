@@ -158,7 +158,7 @@ class PlayerMysteriesTest {
         TestGame.tick(server, 1);
         double x = steve.method_23317();
         double z = steve.method_23321();
-        assertTrue(Math.hypot(x, z) > 110 && steve.method_23318() >= 64 + 8, x + " " + z);
+        assertTrue(Math.hypot(x, z) > 110 && steve.method_23318() >= 64 + 8);
         assertEquals(1, world.method_8390(BluebrineEntity.class, steve.method_5829().method_1014(6), e -> true).size());
 
         steve.method_14251(world, 0.5, 64, 0.5, 0, 0);

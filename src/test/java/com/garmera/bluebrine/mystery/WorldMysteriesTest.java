@@ -77,9 +77,9 @@ class WorldMysteriesTest {
     /** The one block built at height y, after checking that it lies min to max blocks from the player. */
     private static class_2338 at(Map<class_2338, class_2248> built, int y, int min, int max) {
         List<class_2338> found = built.keySet().stream().filter(p -> p.method_10264() == y).toList();
-        assertEquals(1, found.size(), built.toString());
+        assertEquals(1, found.size());
         double d = Math.hypot(found.get(0).method_10263(), found.get(0).method_10260());
-        assertTrue(d >= min - 1 && d <= max + 1, "distance " + d);
+        assertTrue(d >= min - 1 && d <= max + 1);
         return found.get(0);
     }
 
@@ -182,7 +182,7 @@ class WorldMysteriesTest {
         assertTrue(dug.stream().mapToInt(class_2338::method_10263).distinct().count() == 1
                 || dug.stream().mapToInt(class_2338::method_10260).distinct().count() == 1);
         List<class_2338> feet = dug.stream().filter(p -> (p.method_10264() - 44) % 6 == 0).toList();
-        assertTrue(feet.size() >= 8 && feet.size() <= 33 && dug.size() == 2 * feet.size(), dug.toString());
+        assertTrue(feet.size() >= 8 && feet.size() <= 33 && dug.size() == 2 * feet.size());
         for (class_2338 pos : feet) {
             class_2680 head = world.method_8320(pos.method_10084());
             assertTrue(world.method_8320(pos).method_26215() && dug.contains(pos.method_10084()));
@@ -205,6 +205,6 @@ class WorldMysteriesTest {
         assertTrue(side >= 12 && side <= 26 && side == zs.getMax() - zs.getMin());
         assertEquals((side / 2 + 1) * (side / 2 + 1), gone.size());
         double d = Math.hypot(xs.getAverage(), zs.getAverage());
-        assertTrue(d >= 24 && d <= 101, "distance " + d);
+        assertTrue(d >= 24 && d <= 101);
     }
 }
