@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garmera.bluebrine.TestGame;
 import com.garmera.bluebrine.entity.BluebrineEntity;
 import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.registry.ModEntities;
@@ -21,7 +22,6 @@ import java.util.zip.ZipFile;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.fabric.api.client.rendereregistry.v1.EntityRendererRegistry;
-import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1267;
 import net.minecraft.class_1934;
 import net.minecraft.class_2960;
@@ -53,15 +53,15 @@ class ClientGlitchTest {
     @BeforeAll
     static void boot() throws IOException {
         // Leftovers of an earlier run that ended without a disconnect, beside a pack of the player's.
-        game = Files.createTempDirectory("bluebrine-client");
+        game = TestGame.newGameDir();
         for (String zip : List.of(LAPIS, BLOOD, "other.zip")) {
             Files.write(Files.createDirectories(game.resolve("resourcepacks")).resolve(zip), new byte[0]);
         }
         Files.write(game.resolve("options.txt"), List.of(
                 "resourcePacks:[\"file/other.zip\",\"file/" + LAPIS + "\",\"file/" + BLOOD + "\"]",
                 "incompatibleResourcePacks:[\"file/" + BLOOD + "\"]"));
-        client = new class_310(game);
-        FabricLoaderImpl.launch(game, true);
+        TestGame.launch(game, true);
+        client = class_310.method_1551();
         serverPlayer = client.startIntegratedServer("world", 1L, class_1934.field_9215, class_1267.field_5802, false)
                 .method_3760().method_14571().get(0);
     }

@@ -6,17 +6,12 @@ import static com.garmera.bluebrine.mixin.CreateWorldScreenTest.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.garmera.bluebrine.TestGame;
 import com.garmera.bluebrine.state.BluebrineActivation;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_310;
 import net.minecraft.class_4185;
 import net.minecraft.class_525;
@@ -25,15 +20,11 @@ import org.junit.jupiter.api.Test;
 
 class CreateWorldScreenForbiddenModTest {
     @Test
-    void withAnotherModTheButtonIsUnavailableAndDoesNothing() throws IOException {
-        Path game = Files.createTempDirectory("bluebrine-game");
-        Path jar = Files.createDirectories(game.resolve("mods")).resolve("other.jar");
-        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(jar))) {
-            zip.putNextEntry(new ZipEntry("fabric.mod.json"));
-            zip.write("{\"id\": \"othermod\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        class_310 client = new class_310(game);
-        FabricLoaderImpl.launch(game, true);
+    void withAnotherModTheButtonIsUnavailableAndDoesNothing() {
+        Path game = TestGame.newGameDir();
+        TestGame.addMod(game, "othermod");
+        TestGame.launch(game, true);
+        class_310 client = class_310.method_1551();
 
         class_525 screen = new class_525();
         client.openScreen(screen);

@@ -7,15 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garmera.bluebrine.TestGame;
 import com.garmera.bluebrine.mystery.MysteryScheduler;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_124;
 import net.minecraft.class_1267;
 import net.minecraft.class_2554;
@@ -26,15 +20,10 @@ import org.junit.jupiter.api.Test;
 
 class OtherModsGuardTest {
     @Test
-    void anotherModLeavesAnActiveWorldAloneAndWarnsJoiningPlayers() throws Exception {
-        Path game = Files.createTempDirectory("bluebrine-game");
-        Files.createDirectories(game.resolve("mods"));
-        try (OutputStream out = Files.newOutputStream(game.resolve("mods/othermod.jar"));
-             ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("fabric.mod.json"));
-            zip.write("{\"id\":\"othermod\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        FabricLoaderImpl.launch(game, false);
+    void anotherModLeavesAnActiveWorldAloneAndWarnsJoiningPlayers() {
+        Path game = TestGame.newGameDir();
+        TestGame.addMod(game, "othermod");
+        TestGame.launch(game, false);
 
         BluebrineActivation.setRequestedFromCreateWorldScreen(true);
         MinecraftServer server = TestGame.start(game, "world", false);
