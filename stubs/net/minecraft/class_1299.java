@@ -8,12 +8,10 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_1311.field_17715, new class_4048(0.6f, 1.8f));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
@@ -23,10 +21,6 @@ public class class_1299<T extends class_1297> {
 
     public class_4048 getDimensions() {
         return dimensions;
-    }
-
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
     }
 
     public interface class_4049<T extends class_1297> {

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1308 extends class_1309 {
     private final class_1408 navigation = new class_1408(this);
-    private boolean persistent;
     private boolean aiDisabled;
 
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -21,12 +20,8 @@ public class class_1308 extends class_1309 {
         return navigation;
     }
 
+    /** Nothing despawns in the stand-in, so there is nothing to keep. */
     public void method_5971() {
-        persistent = true;
-    }
-
-    public boolean isPersistent() {
-        return persistent;
     }
 
     public void method_5977(boolean aiDisabled) {

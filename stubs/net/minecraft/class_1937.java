@@ -117,10 +117,10 @@ public abstract class class_1937 {
             boolean solid = !state.method_26215() && state.method_26227().method_15769() && !(state.method_26204() instanceof class_2261)
                     && !NO_COLLISION.contains(state.method_26204());
             if (solid || fluid) {
-                return new class_3965(class_239.class_240.field_1332, pos);
+                return new class_3965(class_239.class_240.field_1332);
             }
         }
-        return new class_3965(class_239.class_240.field_1333, new class_2338(to.field_1352, to.field_1351, to.field_1350));
+        return new class_3965(class_239.class_240.field_1333);
     }
 
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
@@ -149,10 +149,6 @@ public abstract class class_1937 {
 
     public void removeEntity(class_1297 entity) {
         entities.remove(entity);
-    }
-
-    public List<class_1297> getEntities() {
-        return entities;
     }
 
     public void tickEntities() {

@@ -2,13 +2,7 @@
 package net.minecraft;
 
 public class class_2586 {
-    private boolean dirty;
-
+    /** The stand-in keeps block entities in memory only, so there is nothing to save. */
     public void method_5431() {
-        dirty = true;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 }

@@ -32,7 +32,6 @@ public class class_310 {
     private class_634 networkHandler;
     private MinecraftServer server;
     private class_3222 serverPlayer;
-    private int reloads;
 
     public class_310(Path gameDir) {
         this.gameDir = gameDir;
@@ -64,12 +63,7 @@ public class class_310 {
 
     /** The stand-in reloads nothing it has to wait for, so the future is already complete. */
     public CompletableFuture<Void> method_1521() {
-        reloads++;
         return CompletableFuture.completedFuture(null);
-    }
-
-    public int getReloadCount() {
-        return reloads;
     }
 
     public class_1060 getTextureManager() {
@@ -83,10 +77,6 @@ public class class_310 {
 
     public class_634 getNetworkHandler() {
         return networkHandler;
-    }
-
-    public class_437 getCurrentScreen() {
-        return currentScreen;
     }
 
     public void openScreen(class_437 screen) {
