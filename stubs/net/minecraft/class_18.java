@@ -2,11 +2,10 @@
 package net.minecraft;
 
 public abstract class class_18 {
-    private final String key;
     private boolean dirty;
 
+    /** The stand-in's PersistentStateManager files a state under the id it was asked for, which is this key. */
     public class_18(String key) {
-        this.key = key;
     }
 
     public abstract void method_77(class_2487 nbt);
@@ -23,9 +22,5 @@ public abstract class class_18 {
 
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
-    }
-
-    public String getKey() {
-        return key;
     }
 }
