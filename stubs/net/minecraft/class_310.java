@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.16.5: MinecraftClient (class_310), one client with its options, resources, screen and integrated server.
 package net.minecraft;
 
-import com.mojang.authlib.GameProfile;
-
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +93,10 @@ public class class_310 {
         server = new MinecraftServer(gameDir.resolve("saves").resolve(name), false, seed);
         server.method_3776(difficulty, false);
         server.start();
-        GameProfile profile = new GameProfile(java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:Player").getBytes()), "Player");
+        class_3222 player = server.method_3760().join("Player");
         if (cheats) {
-            server.method_3760().addToOperators(profile);
+            server.method_3760().addToOperators(player.method_7334());
         }
-        class_3222 player = server.method_3760().join(profile);
         player.method_7336(gameMode);
         joinWorld(player);
         return server;

@@ -3,10 +3,12 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
@@ -36,9 +38,10 @@ public class class_3324 {
         operators.add(profile);
     }
 
-    /** Puts a new player on the overworld's surface at 0, 0 and fires the join event. */
-    public class_3222 join(GameProfile profile) {
+    /** Puts a new offline-mode player on the overworld's surface at 0, 0 and fires the join event. */
+    public class_3222 join(String name) {
         class_3218 world = server.method_30002();
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         class_3222 player = new class_3222(server, world, profile);
         class_2338 top = world.method_8598(class_2902.class_2903.field_13202, new class_2338(0, 0, 0));
         player.method_5808(0.5, top.method_10264(), 0.5, 0.0f, 0.0f);

@@ -1,13 +1,10 @@
 package com.garmera.bluebrine;
 
-import com.mojang.authlib.GameProfile;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -64,7 +61,7 @@ public final class TestGame {
     }
 
     public static class_3222 join(MinecraftServer server, String name) {
-        return server.method_3760().join(new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+        return server.method_3760().join(name);
     }
 
     public static void tick(MinecraftServer server, int ticks) {

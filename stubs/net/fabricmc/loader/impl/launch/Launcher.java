@@ -1,8 +1,6 @@
 // Stand-in for the Fabric launcher and the game: loads the mods, creates or reopens a world, joins one player and ticks 20 times a second.
 package net.fabricmc.loader.impl.launch;
 
-import com.mojang.authlib.GameProfile;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -10,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Random;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -54,7 +51,7 @@ public class Launcher {
         if (dedicated) {
             server = new MinecraftServer(gameDir.resolve("world"), true, new Random().nextLong());
             server.start();
-            player = server.method_3760().join(new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes()), "Player"));
+            player = server.method_3760().join("Player");
         } else {
             if (Files.exists(gameDir.resolve("saves").resolve(world))) {
                 client.startIntegratedServer(world, 0L, net.minecraft.class_1934.field_9215, net.minecraft.class_1267.field_5802, false);
