@@ -113,10 +113,10 @@ public abstract class class_1937 {
             double t = steps == 0 ? 0 : (double) i / steps;
             class_2338 pos = new class_2338(from.field_1352 + delta.field_1352 * t, from.field_1351 + delta.field_1351 * t, from.field_1350 + delta.field_1350 * t);
             class_2680 state = method_8320(pos);
-            boolean fluid = !state.method_26227().method_15769() && context.fluidHandling != class_3959.class_242.field_1348;
+            // The mod's rays pass through fluids (class_242.field_1348), so only solid blocks stop them.
             boolean solid = !state.method_26215() && state.method_26227().method_15769() && !(state.method_26204() instanceof class_2261)
                     && !NO_COLLISION.contains(state.method_26204());
-            if (solid || fluid) {
+            if (solid) {
                 return new class_3965(class_239.class_240.field_1332);
             }
         }
@@ -145,6 +145,10 @@ public abstract class class_1937 {
         entity.field_6002 = this;
         entities.add(entity);
         return true;
+    }
+
+    public List<class_1297> getEntities() {
+        return List.copyOf(entities);
     }
 
     public void removeEntity(class_1297 entity) {

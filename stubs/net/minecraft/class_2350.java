@@ -34,8 +34,7 @@ public enum class_2350 {
     }
 
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062(field_11043, field_11034, field_11035, field_11039),
-        field_11064(field_11036, field_11033);
+        field_11062(field_11043, field_11034, field_11035, field_11039);
 
         private final class_2350[] directions;
 

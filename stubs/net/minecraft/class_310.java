@@ -3,17 +3,21 @@ package net.minecraft;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendereregistry.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
+    private static final class_2960 BLOCK_ATLAS = new class_2960("minecraft", "textures/atlas/blocks.png");
     private static class_310 instance;
 
     public class_746 field_1724;
@@ -25,6 +29,8 @@ public class class_310 {
     private final class_3300 resourceManager = new class_3300();
     private final class_3283 resourcePackManager;
     private final class_1060 textureManager = new class_1060();
+    private final class_898 renderDispatcher = new class_898();
+    private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private class_437 currentScreen;
     private class_634 networkHandler;
@@ -40,6 +46,7 @@ public class class_310 {
         List<String> packs = new ArrayList<>(List.of("vanilla"));
         packs.addAll(field_1690.field_1887);
         resourcePackManager.method_14447(packs);
+        method_1521();
         instance = this;
     }
 
@@ -59,8 +66,9 @@ public class class_310 {
         return resourcePackManager;
     }
 
-    /** The stand-in reloads nothing it has to wait for, so the future is already complete. */
+    /** The resource manager takes the enabled packs at once, so the future is already complete. */
     public CompletableFuture<Void> method_1521() {
+        resourceManager.reload(resourcePackManager.getEnabledFiles());
         return CompletableFuture.completedFuture(null);
     }
 
@@ -82,6 +90,11 @@ public class class_310 {
         if (screen != null) {
             screen.init(this, window.method_4486(), window.method_4502());
         }
+    }
+
+    /** Whether the client joined the world as this player, so that the server's packets for it reach this client. */
+    public boolean isJoinedAs(class_3222 player) {
+        return player != null && player == serverPlayer;
     }
 
     public MinecraftServer getServer() {
@@ -134,8 +147,24 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** One frame: the world below the HUD is not drawn, so the frame starts from a clear image. */
+    /**
+     * One frame. In a world, the world renderer's plain part binds the block atlas and the texture of each entity of
+     * the joined world that has a renderer, each renderer made once per type; nothing is drawn, so the HUD then
+     * paints on a clear image.
+     */
+    @SuppressWarnings("unchecked")
     public void render() {
+        if (serverPlayer != null) {
+            textureManager.method_22813(BLOCK_ATLAS);
+            for (class_1297 entity : serverPlayer.method_14220().getEntities()) {
+                EntityRendererRegistry.Factory factory = EntityRendererRegistry.INSTANCE.get(entity.getType());
+                if (factory != null) {
+                    class_897<?> renderer = renderers.computeIfAbsent(entity.getType(),
+                            type -> factory.create(renderDispatcher, new EntityRendererRegistry.Context()));
+                    textureManager.method_22813(((class_897<class_1297>) renderer).method_3982(entity));
+                }
+            }
+        }
         java.awt.Graphics2D graphics = window.getImage().createGraphics();
         graphics.setComposite(java.awt.AlphaComposite.Clear);
         graphics.fillRect(0, 0, window.method_4486(), window.method_4502());

@@ -34,6 +34,11 @@ public class class_3283 {
         enabled.retainAll(profiles);
     }
 
+    /** The zips of the enabled "file/" profiles, in order. */
+    public List<Path> getEnabledFiles() {
+        return enabled.stream().filter(name -> name.startsWith("file/")).map(name -> directory.resolve(name.substring(5))).toList();
+    }
+
     public Collection<String> method_29210() {
         return new ArrayList<>(enabled);
     }

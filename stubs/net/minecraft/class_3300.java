@@ -1,6 +1,7 @@
-// Stand-in for Minecraft 1.16.5: ResourceManager (class_3300), serving assets/<namespace>/<path> from the class path.
+// Stand-in for Minecraft 1.16.5: ResourceManager (class_3300), serving assets/<namespace>/<path> from the enabled pack zips, then the class path.
 package net.minecraft;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +19,29 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.jar.JarEntry;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 public class class_3300 {
+    private List<Path> packs = List.of();
+
+    /** What a resource reload leaves: the zips of the enabled packs, the last of which wins. */
+    public void reload(List<Path> packs) {
+        this.packs = List.copyOf(packs);
+    }
+
     public class_3298 method_14486(class_2960 id) throws IOException {
         String path = "assets/" + id.method_12836() + "/" + id.method_12832();
+        for (int i = packs.size() - 1; i >= 0; i--) {
+            // A pack that is gone or is no zip serves nothing.
+            try (ZipFile zip = new ZipFile(packs.get(i).toFile())) {
+                ZipEntry entry = zip.getEntry(path);
+                if (entry != null) {
+                    return new class_3298(new ByteArrayInputStream(zip.getInputStream(entry).readAllBytes()));
+                }
+            } catch (IOException ignored) {
+            }
+        }
         InputStream stream = class_3300.class.getClassLoader().getResourceAsStream(path);
         if (stream == null) {
             throw new FileNotFoundException(id.toString());

@@ -36,11 +36,6 @@ public final class MixinAgent {
     private MixinAgent() {
     }
 
-    /** Everything that went wrong while booting Mixin or applying a mixin. */
-    public static List<Throwable> failures() {
-        return List.copyOf(FAILURES);
-    }
-
     static void record(Throwable failure) {
         FAILURES.add(failure);
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garmera.bluebrine.TestGame;
+import com.garmera.bluebrine.client.glitch.GlitchTextureOverride;
 import com.garmera.bluebrine.entity.BluebrineEntity;
 import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.registry.ModEntities;
@@ -17,21 +18,18 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
-import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 
-import net.fabricmc.fabric.api.client.rendereregistry.v1.EntityRendererRegistry;
 import net.minecraft.class_1267;
 import net.minecraft.class_1934;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
-import net.minecraft.class_897;
-import net.minecraft.class_898;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -44,7 +42,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 class ClientGlitchTest {
     private static final String LAPIS = "bluebrine_lapis_glitch.zip";
     private static final String BLOOD = "bluebrine_blood_glitch.zip";
-    private static final class_2960 STONE = new class_2960("minecraft", "textures/block/stone.png");
+    private static final class_2960 ATLAS = new class_2960("minecraft", "textures/atlas/blocks.png");
+    private static final class_2960 TEXTURE = new class_2960("bluebrine", "textures/entity/bluebrine.png");
 
     private static Path game;
     private static class_310 client;
@@ -77,14 +76,15 @@ class ClientGlitchTest {
 
     @Test
     @Order(1)
-    @SuppressWarnings("unchecked")
-    void rendererGivesTheEntityItsTexture() throws IOException {
-        class_897<BluebrineEntity> renderer = (class_897<BluebrineEntity>) EntityRendererRegistry.INSTANCE
-                .get(ModEntities.BLUEBRINE).create(new class_898(), new EntityRendererRegistry.Context());
-        class_2960 texture = renderer.method_3982(ModEntities.BLUEBRINE.method_5883(client.field_1687));
+    void frameBindsTheTextureTheEntityRendererGives() throws IOException {
+        class_3218 world = serverPlayer.method_14220();
+        BluebrineEntity entity = ModEntities.BLUEBRINE.method_5883(world);
+        entity.method_5808(serverPlayer.method_23317(), 64, serverPlayer.method_23321() + 8, 0, 0);
+        world.method_8649(entity);
+        client.render();
 
-        assertEquals(new class_2960("bluebrine", "textures/entity/bluebrine.png"), texture);
-        assertEquals(64, ImageIO.read(client.method_1478().method_14486(texture).method_14482()).getWidth());
+        assertEquals(List.of(ATLAS, TEXTURE), lastBound());
+        assertEquals(64, image(TEXTURE).getWidth());
     }
 
     @Test
@@ -93,9 +93,9 @@ class ClientGlitchTest {
         class_746 player = client.field_1724;
         player.field_6031 = 30.0F;
         player.field_5965 = 10.0F;
-        // Each packet restarts the freeze with the overlay of its type; lapis comes last and stays.
+        // Each packet restarts the freeze with the overlay of its type; blood comes last and stays.
         int[] base = {0, 0xDD1028AA, 0xEE000000, 0xDDA00000};
-        for (int type = 3; type >= 1; type--) {
+        for (int type = 1; type <= 3; type++) {
             GlitchPackets.sendGlitch(serverPlayer, type);
             client.tick();
             client.render();
@@ -118,25 +118,22 @@ class ClientGlitchTest {
         tick(1);
         client.render();
         assertEquals(pixels().length, pixels(0));
-        assertTrue(client.method_1520().method_29210().contains("file/" + LAPIS));
-        BufferedImage lapis = ImageIO.read(client.method_1478()
-                .method_14486(new class_2960("bluebrine", "textures/glitch/lapis.png")).method_14482());
-        try (ZipFile zip = new ZipFile(game.resolve("resourcepacks").resolve(LAPIS).toFile())) {
-            BufferedImage tiled = ImageIO.read(zip.getInputStream(zip.getEntry("assets/bluebrine/textures/entity/bluebrine.png")));
-            assertEquals(64, tiled.getHeight());
-            for (int x = 0; x < 64; x++) {
-                for (int y = 0; y < 64; y++) {
-                    assertEquals(lapis.getRGB(x % 16, y % 16), tiled.getRGB(x, y));
-                }
+        assertTrue(client.method_1520().method_29210().contains("file/" + BLOOD));
+        // The enabled pack serves every texture as the glitch image tiled to its size.
+        BufferedImage blood = image(new class_2960("bluebrine", "textures/glitch/blood.png"));
+        BufferedImage tiled = image(TEXTURE);
+        assertEquals(64, tiled.getHeight());
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                assertEquals(blood.getRGB(x % 16, y % 16), tiled.getRGB(x, y));
             }
         }
 
-        List<class_2960> bound = client.getTextureManager().getBound();
-        Stream.of("block/stone", "gui/widgets", "font/ascii", "misc/vignette")
-                .forEach(path -> client.getTextureManager().method_22813(new class_2960("minecraft", "textures/" + path + ".png")));
-        assertEquals(List.of("bluebrine:textures/glitch/lapis.png", "minecraft:textures/gui/widgets.png",
-                "minecraft:textures/font/ascii.png", "minecraft:textures/misc/vignette.png"),
-                bound.subList(bound.size() - 4, bound.size()).stream().map(Object::toString).toList());
+        // The frame's atlas is redirected to the glitch texture; the mod's own, GUI, font and misc textures are not.
+        assertEquals(List.of(new class_2960("bluebrine", "textures/glitch/blood.png"), TEXTURE), lastBound());
+        Stream.of("gui/widgets", "font/ascii", "misc/vignette")
+                .map(path -> new class_2960("minecraft", "textures/" + path + ".png"))
+                .forEach(id -> assertEquals(id, GlitchTextureOverride.redirectTexture(id)));
     }
 
     @Test
@@ -154,8 +151,8 @@ class ClientGlitchTest {
     @Test
     @Order(5)
     void disconnectEndsTheGlitchAndDeletesItsPacks() throws IOException {
-        // A new freeze is running when the player leaves with the lapis pack on.
-        GlitchPackets.sendGlitch(serverPlayer, GlitchPackets.BLOOD);
+        // A new freeze is running when the player leaves with the blood pack on.
+        GlitchPackets.sendGlitch(serverPlayer, GlitchPackets.LAPIS);
         client.tick();
         client.disconnect();
         assertEquals(List.of("other.zip"), packFiles());
@@ -164,11 +161,22 @@ class ClientGlitchTest {
         client.joinWorld(serverPlayer);
         client.field_1724.field_6031 = 45.0F;
         tick(60);
-        client.getTextureManager().method_22813(STONE);
-        List<class_2960> bound = client.getTextureManager().getBound();
+        client.render();
         assertEquals(45.0F, client.field_1724.field_6031);
-        assertEquals(STONE, bound.get(bound.size() - 1));
+        assertEquals(List.of(ATLAS, TEXTURE), lastBound());
         assertEquals(List.of("other.zip"), packFiles());
+        BufferedImage own = ImageIO.read(ClientGlitchTest.class.getResourceAsStream("/assets/bluebrine/textures/entity/bluebrine.png"));
+        BufferedImage served = image(TEXTURE);
+        assertEquals(Arrays.toString(own.getRGB(0, 0, 64, 64, null, 0, 64)), Arrays.toString(served.getRGB(0, 0, 64, 64, null, 0, 64)));
+    }
+
+    private static List<class_2960> lastBound() {
+        List<class_2960> bound = client.getTextureManager().getBound();
+        return bound.subList(bound.size() - 2, bound.size());
+    }
+
+    private static BufferedImage image(class_2960 id) throws IOException {
+        return ImageIO.read(client.method_1478().method_14486(id).method_14482());
     }
 
     private static Stream<class_304> keys() {

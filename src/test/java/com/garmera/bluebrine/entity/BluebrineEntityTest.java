@@ -34,7 +34,7 @@ class BluebrineEntityTest {
     private static int worlds;
 
     static {
-        // A client in the same process, so that the server's packets are delivered.
+        // A client in the same process, so that the server's packets for the player it joins as are delivered.
         new class_310(GAME);
         ClientPlayNetworking.registerGlobalReceiver(GlitchPackets.TRIGGER_GLITCH, (client, handler, buf, sender) -> PACKETS.add(buf.readInt()));
         ClientPlayNetworking.registerGlobalReceiver(GlitchPackets.LOOK_AT_BLUEBRINE,
@@ -46,6 +46,7 @@ class BluebrineEntityTest {
     void world() {
         server = TestGame.start(GAME, "world" + worlds++, false);
         player = TestGame.join(server, "Steve");
+        class_310.method_1551().joinWorld(player);
         PACKETS.clear();
     }
 

@@ -42,7 +42,7 @@ class PlayerMysteriesTest {
     private static int worlds;
 
     static {
-        // A client in the same process, so that the server's packets are delivered.
+        // A client in the same process, so that the server's packets for the player it joins as are delivered.
         new class_310(GAME);
         ClientPlayNetworking.registerGlobalReceiver(GlitchPackets.TRIGGER_GLITCH, (client, handler, buf, sender) -> GLITCHES.add(buf.readInt()));
     }
@@ -51,6 +51,7 @@ class PlayerMysteriesTest {
         server = TestGame.start(GAME, "world" + worlds++, false);
         steve = TestGame.join(server, "Steve");
         alex = TestGame.join(server, "Alex");
+        class_310.method_1551().joinWorld(steve);
         return server.method_30002();
     }
 

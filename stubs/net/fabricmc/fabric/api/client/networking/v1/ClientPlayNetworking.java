@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_634;
 
 public final class ClientPlayNetworking {
@@ -17,11 +18,11 @@ public final class ClientPlayNetworking {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
     }
 
-    /** Hands a packet from the server to the receiver of its channel; with no client running, nobody gets it. */
-    public static void deliver(class_2960 channel, class_2540 buf) {
+    /** Hands a packet from the server to the receiver of its channel, when the client joined as that player; otherwise nobody gets it. */
+    public static void deliver(class_3222 player, class_2960 channel, class_2540 buf) {
         PlayChannelHandler handler = RECEIVERS.get(channel);
         class_310 client = class_310.method_1551();
-        if (handler != null && client != null) {
+        if (handler != null && client != null && client.isJoinedAs(player)) {
             handler.receive(client, client.getNetworkHandler(), buf, null);
         }
     }
