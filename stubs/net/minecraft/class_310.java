@@ -94,7 +94,7 @@ public class class_310 {
 
     /** Whether the client joined the world as this player, so that the server's packets for it reach this client. */
     public boolean isJoinedAs(class_3222 player) {
-        return player != null && player == serverPlayer;
+        return player == serverPlayer;
     }
 
     public MinecraftServer getServer() {
