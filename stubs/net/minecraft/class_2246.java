@@ -29,7 +29,7 @@ public class class_2246 {
     public static final class_2248 field_10121 = new class_2248("oak_sign", NONE, class_2625::new);
     public static final class_2248 field_10316 = new class_2248("nether_portal");
     public static final class_2248 field_10027 = new class_2248("end_portal");
-    public static final class_2248 field_10398 = new class_2248("end_portal_frame");
+    public static final class_2248 field_10613 = new class_2248("end_gateway");
 
     // Blocks the mod finds by their class, placed by the tests and the launcher's worlds.
     public static final class_2248 OAK_LEAVES = new class_2397("oak_leaves", NONE);

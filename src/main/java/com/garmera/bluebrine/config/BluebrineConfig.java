@@ -1,6 +1,8 @@
 package com.garmera.bluebrine.config;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -25,15 +27,17 @@ public class BluebrineConfig {
                 Files.createDirectories(path.getParent());
                 // A write failure is ignored. The load below then fails too, which keeps the
                 // default.
-                defaults.store(Files.newOutputStream(path), "Bluebrine config");
+                try (OutputStream out = Files.newOutputStream(path)) {
+                    defaults.store(out, "Bluebrine config");
+                }
             } catch (IOException ignored) {
             }
         }
 
         Properties properties = new Properties();
 
-        try {
-            properties.load(Files.newInputStream(path));
+        try (InputStream in = Files.newInputStream(path)) {
+            properties.load(in);
             // Boolean.parseBoolean gives false for any value other than "true" in any case, so a
             // mistyped value turns the feature off.
             enableOnDedicatedServers = Boolean.parseBoolean(

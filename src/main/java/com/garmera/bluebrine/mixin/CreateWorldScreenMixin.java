@@ -3,6 +3,9 @@ package com.garmera.bluebrine.mixin;
 import com.garmera.bluebrine.state.BluebrineActivation;
 import com.garmera.bluebrine.util.OtherModsGuard;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 import net.minecraft.class_342;
@@ -19,6 +22,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class CreateWorldScreenMixin extends class_437 {
 
     private class_4185 bluebrineButton;
+
+    private final Set<class_4185> lockedButtons = new HashSet<>();
 
     protected CreateWorldScreenMixin(class_2561 title) {
         super(title);
@@ -234,15 +239,15 @@ public abstract class CreateWorldScreenMixin extends class_437 {
 
             String text = button.method_25369().getString();
 
-            // Allowed labels are checked first, so a label matching both lists stays pressable.
-            // Labels in neither list keep their current state.
+            // Allowed labels are checked first, so a label matching both lists is never locked.
+            // Allowed labels and labels in neither list keep their current state.
             if (isAllowedButton(text)) {
-                button.field_22763 = true;
                 continue;
             }
 
             if (isDangerousButton(text)) {
                 button.field_22763 = false;
+                lockedButtons.add(button);
             }
         }
     }
@@ -254,7 +259,12 @@ public abstract class CreateWorldScreenMixin extends class_437 {
             }
 
             class_4185 button = (class_4185) child;
-            button.field_22763 = true;
+
+            // Only the buttons locked above are unlocked, so vanilla's own states and this mod's
+            // button stay as they are.
+            if (lockedButtons.remove(button)) {
+                button.field_22763 = true;
+            }
         }
     }
 
@@ -272,7 +282,8 @@ public abstract class CreateWorldScreenMixin extends class_437 {
 
             class_342 field = (class_342) child;
 
-            if (moreOptions) {
+            // Only the shown fields are reset; the world name is hidden on that page.
+            if (moreOptions && field.field_22764) {
                 field.method_1852("");
                 field.method_1888(false);
             } else {

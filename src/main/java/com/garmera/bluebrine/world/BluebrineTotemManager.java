@@ -37,12 +37,11 @@ public class BluebrineTotemManager {
             if (tickCounter % 20 != 0) {
                 return;
             }
-            // This is checked once per pass, so players near totems in the same pass can each
-            // trigger an activation.
-            if (MysteryScheduler.getData(server).isTotemActivated()) {
-                return;
-            }
+            // This is checked before each player, so the first activation ends the pass.
             for (class_3222 player : server.method_3760().method_14571()) {
+                if (MysteryScheduler.getData(server).isTotemActivated()) {
+                    return;
+                }
                 tryActivateNear(player);
             }
         });

@@ -154,7 +154,7 @@ public class WorldControl {
                                     ||
                                     block == class_2246.field_10027
                                     ||
-                                    block == class_2246.field_10398
+                                    block == class_2246.field_10613
                     ) {
 
                         // Flag 3 updates neighbours and sends the change to clients.

@@ -102,13 +102,20 @@ public class WorldEffects {
             }
         }
 
+        // A copy is walked, so a task may schedule more tasks, which wait for the next tick, or
+        // clear the scheduler, after which the dropped tasks are skipped.
         Iterator<DelayedTask> iterator =
-                TASKS.iterator();
+                new ArrayList<>(TASKS).iterator();
 
         while (iterator.hasNext()) {
 
             DelayedTask task =
                     iterator.next();
+
+            if (!TASKS.contains(task)) {
+
+                continue;
+            }
 
             // The count drops before the check, so runLater(1) runs on the next tick. Zero or
             // negative delays also run on the next tick.
@@ -118,17 +125,23 @@ public class WorldEffects {
 
                 task.runnable.run();
 
-                iterator.remove();
+                TASKS.remove(task);
             }
         }
 
+        // Walked as a copy too, for the same reason.
         Iterator<TimedTask> timedIterator =
-                TIMED_TASKS.iterator();
+                new ArrayList<>(TIMED_TASKS).iterator();
 
         while (timedIterator.hasNext()) {
 
             TimedTask task =
                     timedIterator.next();
+
+            if (!TIMED_TASKS.contains(task)) {
+
+                continue;
+            }
 
             // eachTick runs before the count drops. runForTicks(3) calls eachTick 3 times, then
             // finish on the third tick. A count of 0 still calls eachTick once. Either runnable
@@ -153,7 +166,7 @@ public class WorldEffects {
                     task.finish.run();
                 }
 
-                timedIterator.remove();
+                TIMED_TASKS.remove(task);
             }
         }
     }

@@ -86,7 +86,7 @@ class ActiveWorldTest {
         class_2338 feet = player.method_24515();
         List<class_2338> near = List.of(feet.method_10069(32, 24, -32), feet.method_10069(0, -4, 5), feet.method_10069(-5, 1, 0));
         List<class_2338> far = List.of(feet.method_10069(33, 0, 0), feet.method_10069(0, 25, 0));
-        List<class_2248> portals = List.of(class_2246.field_10316, class_2246.field_10027, class_2246.field_10398);
+        List<class_2248> portals = List.of(class_2246.field_10316, class_2246.field_10027, class_2246.field_10613);
         for (int i = 0; i < 3; i++) {
             world.method_8652(near.get(i), portals.get(i).method_9564(), 3);
         }

@@ -37,7 +37,7 @@ class CreateWorldScreenForbiddenModTest {
         bluebrine.method_25306();
         screen.method_25393();
         assertFalse(BluebrineActivation.isRequestedFromCreateWorldScreen());
-        assertEquals(List.of(), labels(screen, false));
+        assertEquals(List.of("Bluebrine: unavailable"), labels(screen, false));
         assertEquals("Difficulty: Normal", button(screen, "Difficulty").method_25369().getString());
     }
 }

@@ -61,11 +61,12 @@ class CreateWorldScreenTest {
         assertEquals(List.of("Game Mode: Survival", "Difficulty: Peaceful", "Allow Cheats: OFF", "Data Packs", "Game Rules",
                 "Generate Structures: ON", "World Type: Default", "Import Settings"), labels(screen, false));
         assertEquals(List.of("Bonus Chest: OFF", "Done", "Create New World", "Cancel", "Bluebrine: ON"), labels(screen, true));
-        assertEquals(List.of("", ""), typeInFields(screen));
+        // The seed is reset and locked; the hidden world name keeps what was typed.
+        assertEquals(List.of("New World77", ""), typeInFields(screen));
 
         assertTrue(bluebrine.click());
         assertEquals(List.of(), labels(screen, false));
-        assertEquals(List.of("7", "7"), typeInFields(screen));
+        assertEquals(List.of("New World777", "7"), typeInFields(screen));
 
         bluebrine.click();
         press(screen, "Done", 1);

@@ -30,6 +30,8 @@ class TotemTest {
         MinecraftServer server = TestGame.start(TestGame.boot(false), "world", false);
         class_3218 world = server.method_30002();
         class_3222 player = TestGame.join(server, "Steve");
+        // A second player by the same totem in the same pass activates nothing more.
+        class_3222 second = TestGame.join(server, "Notch");
         class_3222 far = TestGame.join(server, "Alex");
         far.method_14251(world, 500.5, 64, 500.5, 0, 0);
 
@@ -55,7 +57,7 @@ class TotemTest {
         List<BluebrineEntity> bluebrine = world.method_8390(BluebrineEntity.class, top, class_1297::method_5805);
         assertEquals(1, bluebrine.size());
         assertEquals(8, world.method_8390(class_1538.class, top.method_1014(0.01), e -> true).size());
-        for (class_3222 p : List.of(player, far)) {
+        for (class_3222 p : List.of(player, second, far)) {
             assertEquals(List.of("<Bluebrine> мучения начинаются", "<Bluebrine> теперь я не часть мистики. я часть кода",
                     "<Bluebrine> советую не возвращаться"), p.getMessages().stream().map(class_2561::getString).toList());
         }

@@ -35,5 +35,17 @@ class WorldEffectsTest {
         // 20 ticks of the daylight cycle, plus 4 on each of the 10 fast ticks.
         assertEquals(start + 20 + 40, world.method_8532());
         assertEquals(5, log.size());
+
+        // Tasks scheduled by tasks run from the next tick; a clear from a task drops the rest.
+        log.clear();
+        WorldEffects.runLater(1, () -> WorldEffects.runLater(1, () -> log.add("nested later")));
+        WorldEffects.runForTicks(1, null, () -> {
+            WorldEffects.runForTicks(1, () -> log.add("nested each"), WorldEffects::clear);
+            WorldEffects.runForTicks(1, () -> log.add("cleared"), null);
+        });
+        TestGame.tick(server, 1);
+        assertEquals(List.of(), log);
+        TestGame.tick(server, 2);
+        assertEquals(List.of("nested later", "nested each"), log);
     }
 }

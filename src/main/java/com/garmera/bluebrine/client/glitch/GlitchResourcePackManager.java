@@ -38,15 +38,19 @@ public class GlitchResourcePackManager {
     private static int activeType = 0;
 
     /**
-     * All failures are swallowed, so client start continues even if cleanup fails.
+     * All failures are swallowed, so client start continues even if cleanup fails. The pack files
+     * are deleted even if disabling the profiles fails.
      */
     public static void cleanupOnClientStart(class_310 client) {
         try {
             activeType = 0;
             generated = false;
 
-            disableProfiles(client);
-            deletePackFiles();
+            try {
+                disableProfiles(client);
+            } finally {
+                deletePackFiles();
+            }
         } catch (Exception ignored) {
         }
     }
