@@ -113,11 +113,11 @@ public class MysteryScheduler {
     }
 
     /**
-     * All timing state is kept in one BluebrineWorldData under the key "bluebrine_data".
+     * All timing state is kept in one BluebrineWorldData under the key BluebrineWorldData.ID.
      */
     public static BluebrineWorldData getData(MinecraftServer server) {
         return server.method_30002()
                 .method_17983()
-                .method_17924(BluebrineWorldData::new, "bluebrine_data");
+                .method_17924(BluebrineWorldData::new, BluebrineWorldData.ID);
     }
 }

@@ -181,11 +181,11 @@ public class ClientGlitchState {
         // toggles it.
         RenderSystem.disableDepthTest();
 
-        if (activeGlitch == 1) {
+        if (activeGlitch == GlitchPackets.LAPIS) {
             renderStartup(matrices, width, height, 0xDD1028AA);
-        } else if (activeGlitch == 2) {
+        } else if (activeGlitch == GlitchPackets.DISTORTED) {
             renderDistortedStartup(matrices, width, height);
-        } else if (activeGlitch == 3) {
+        } else if (activeGlitch == GlitchPackets.BLOOD) {
             renderStartup(matrices, width, height, 0xDDA00000);
         }
 

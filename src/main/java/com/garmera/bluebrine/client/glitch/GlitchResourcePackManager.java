@@ -1,6 +1,7 @@
 package com.garmera.bluebrine.client.glitch;
 
 import com.garmera.bluebrine.Bluebrine;
+import com.garmera.bluebrine.network.GlitchPackets;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -330,15 +331,15 @@ public class GlitchResourcePackManager {
     }
 
     private static String getPackFileName(int type) {
-        if (type == 1) {
+        if (type == GlitchPackets.LAPIS) {
             return LAPIS_PACK;
         }
 
-        if (type == 2) {
+        if (type == GlitchPackets.DISTORTED) {
             return DISTORTED_PACK;
         }
 
-        if (type == 3) {
+        if (type == GlitchPackets.BLOOD) {
             return BLOOD_PACK;
         }
 

@@ -1,5 +1,7 @@
 package com.garmera.bluebrine.client.glitch;
 
+import com.garmera.bluebrine.network.GlitchPackets;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
@@ -58,15 +60,15 @@ public class GlitchTextureOverride {
             return original;
         }
 
-        if (activeType == 1) {
+        if (activeType == GlitchPackets.LAPIS) {
             return LAPIS_TEXTURE;
         }
 
-        if (activeType == 2) {
+        if (activeType == GlitchPackets.DISTORTED) {
             return DISTORTED_TEXTURE;
         }
 
-        if (activeType == 3) {
+        if (activeType == GlitchPackets.BLOOD) {
             return BLOOD_TEXTURE;
         }
 

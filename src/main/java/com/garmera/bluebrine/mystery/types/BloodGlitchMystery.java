@@ -6,7 +6,7 @@ import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.state.BluebrineState;
 
 /**
- * Glitch mystery that calls sendGlitch with 3; otherwise the same as the other glitch mysteries.
+ * Glitch mystery that sends GlitchPackets.BLOOD; otherwise the same as the other glitch mysteries.
  */
 public class BloodGlitchMystery implements Mystery {
 
@@ -31,6 +31,6 @@ public class BloodGlitchMystery implements Mystery {
 
     @Override
     public void run(MysteryContext context) {
-        GlitchPackets.sendGlitch(context.getPlayer(), 3);
+        GlitchPackets.sendGlitch(context.getPlayer(), GlitchPackets.BLOOD);
     }
 }

@@ -55,22 +55,23 @@ public class BluebrineAppearanceMystery implements Mystery {
 
     @Override
     public void run(MysteryContext context) {
-        // roll is 0..99: 0-7 gives mode 2 (8%), 8-34 gives mode 1 (27%), 35-99 gives mode 0 (65%).
+        // roll is 0..99: 0-7 gives MODE_CHASE (8%), 8-34 gives MODE_BEHIND (27%), 35-99 gives
+        // MODE_NORMAL (65%).
         int roll = context.getRandom().nextInt(100);
         int mode;
 
         if (roll < 8) {
-            mode = 2;
+            mode = BluebrineEntity.MODE_CHASE;
         } else if (roll < 35) {
-            mode = 1;
+            mode = BluebrineEntity.MODE_BEHIND;
         } else {
-            mode = 0;
+            mode = BluebrineEntity.MODE_NORMAL;
         }
 
         class_2338 pos;
 
-        // mode 1 spawns behind the player
-        if (mode == 1) {
+        // MODE_BEHIND spawns behind the player
+        if (mode == BluebrineEntity.MODE_BEHIND) {
             pos = findBehindPlayer(context);
         } else {
             pos = findSmartPosition(context);
@@ -190,7 +191,7 @@ public class BluebrineAppearanceMystery implements Mystery {
             }
         }
 
-        // With no spot behind the player, this falls back to the general search and keeps mode 1.
+        // With no spot behind the player, this falls back to the general search and keeps MODE_BEHIND.
         return findSmartPosition(context);
     }
 

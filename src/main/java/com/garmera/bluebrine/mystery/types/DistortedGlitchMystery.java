@@ -6,7 +6,7 @@ import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.state.BluebrineState;
 
 /**
- * Glitch mystery that calls sendGlitch with 2; otherwise the same as the other glitch mysteries.
+ * Glitch mystery that sends GlitchPackets.DISTORTED; otherwise the same as the other glitch mysteries.
  */
 public class DistortedGlitchMystery implements Mystery {
 
@@ -31,6 +31,6 @@ public class DistortedGlitchMystery implements Mystery {
 
     @Override
     public void run(MysteryContext context) {
-        GlitchPackets.sendGlitch(context.getPlayer(), 2);
+        GlitchPackets.sendGlitch(context.getPlayer(), GlitchPackets.DISTORTED);
     }
 }

@@ -6,7 +6,7 @@ import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.state.BluebrineState;
 
 /**
- * Glitch mystery that calls sendGlitch with 1; otherwise the same as the other glitch mysteries.
+ * Glitch mystery that sends GlitchPackets.LAPIS; otherwise the same as the other glitch mysteries.
  */
 public class LapisGlitchMystery implements Mystery {
     @Override
@@ -30,6 +30,6 @@ public class LapisGlitchMystery implements Mystery {
 
     @Override
     public void run(MysteryContext context) {
-        GlitchPackets.sendGlitch(context.getPlayer(), 1);
+        GlitchPackets.sendGlitch(context.getPlayer(), GlitchPackets.LAPIS);
     }
 }
