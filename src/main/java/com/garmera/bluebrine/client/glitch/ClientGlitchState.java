@@ -82,7 +82,7 @@ public class ClientGlitchState {
      * lockedYaw and lockedPitch are left as they are. The next trigger overwrites them.
      */
     public static void clear() {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
 
         activeGlitch = 0;
         freezeTicks = 0;
@@ -93,7 +93,7 @@ public class ClientGlitchState {
         }
     }
 
-    private static void trigger(net.minecraft.class_310 client, int type) {
+    private static void trigger(class_310 client, int type) {
         activeGlitch = type;
         // A trigger during a running freeze restarts it at 60 ticks and replaces the type. The
         // locked angles are captured only when field_1724 is non-null; otherwise the previous ones
@@ -112,7 +112,7 @@ public class ClientGlitchState {
         }
     }
 
-    private static void tick(net.minecraft.class_310 client) {
+    private static void tick(class_310 client) {
         // With no field_1687 or field_1724, anything still active is cleared. This includes a pack
         // left on after its freeze ended.
         if (client.field_1687 == null || client.field_1724 == null) {
@@ -163,7 +163,7 @@ public class ClientGlitchState {
     }
 
     private static void render(class_4587 matrices) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
 
         if (client == null || client.method_22683() == null) {
             return;

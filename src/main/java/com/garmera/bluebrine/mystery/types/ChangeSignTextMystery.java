@@ -41,7 +41,7 @@ public class ChangeSignTextMystery implements Mystery {
         }
 
         class_2338 pos = signs.get(context.getRandom().nextInt(signs.size()));
-        net.minecraft.class_2586 blockEntity = context.getWorld().method_8321(pos);
+        class_2586 blockEntity = context.getWorld().method_8321(pos);
 
         // The type is checked again before the cast, since the position came from an earlier scan.
         if (!(blockEntity instanceof class_2625)) {
@@ -73,7 +73,7 @@ public class ChangeSignTextMystery implements Mystery {
             for (int y = -12; y <= 12; y++) {
                 for (int z = -radius; z <= radius; z++) {
                     class_2338 pos = center.method_10069(x, y, z);
-                    net.minecraft.class_2586 blockEntity = context.getWorld().method_8321(pos);
+                    class_2586 blockEntity = context.getWorld().method_8321(pos);
 
                     if (blockEntity instanceof class_2625) {
                         result.add(pos);

@@ -42,7 +42,7 @@ public class ChestBoneMystery implements Mystery {
         }
 
         class_2338 pos = chests.get(context.getRandom().nextInt(chests.size()));
-        net.minecraft.class_2586 blockEntity = context.getWorld().method_8321(pos);
+        class_2586 blockEntity = context.getWorld().method_8321(pos);
 
         // The scan matches class_2595, but filling goes through class_1263, so that type is
         // checked before the cast.
@@ -73,7 +73,7 @@ public class ChestBoneMystery implements Mystery {
             for (int y = -32; y <= 32; y++) {
                 for (int z = -radius; z <= radius; z++) {
                     class_2338 pos = center.method_10069(x, y, z);
-                    net.minecraft.class_2586 blockEntity = context.getWorld().method_8321(pos);
+                    class_2586 blockEntity = context.getWorld().method_8321(pos);
 
                     if (blockEntity instanceof class_2595) {
                         result.add(pos);

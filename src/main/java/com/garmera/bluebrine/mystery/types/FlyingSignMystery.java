@@ -49,7 +49,7 @@ public class FlyingSignMystery implements Mystery {
         context.getWorld().method_8501(bedrockPos, class_2246.field_9987.method_9564());
         context.getWorld().method_8501(signPos, class_2246.field_10121.method_9564());
 
-        net.minecraft.class_2586 blockEntity = context.getWorld().method_8321(signPos);
+        class_2586 blockEntity = context.getWorld().method_8321(signPos);
 
         // The block entity is checked before use in case the sign block did not get one.
         if (blockEntity instanceof class_2625) {
