@@ -21,10 +21,10 @@ import com.garmera.bluebrine.mystery.types.KillMobMystery;
 import com.garmera.bluebrine.mystery.types.LapisGlitchMystery;
 import com.garmera.bluebrine.mystery.types.LiquidMystery;
 import com.garmera.bluebrine.mystery.types.NoteMystery;
-import com.garmera.bluebrine.mystery.types.OpenDoorMystery;
 import com.garmera.bluebrine.mystery.types.PyramidMystery;
 import com.garmera.bluebrine.mystery.types.RedstoneTorchMystery;
 import com.garmera.bluebrine.mystery.types.RemoveRandomItemMystery;
+import com.garmera.bluebrine.mystery.types.ToggleDoorMystery;
 import com.garmera.bluebrine.mystery.types.TunnelMystery;
 import com.garmera.bluebrine.mystery.types.VillagerMystery;
 
@@ -54,7 +54,7 @@ public class MysteryManager {
         register(new CrossMystery());
         register(new RedstoneTorchMystery());
         register(new LiquidMystery());
-        register(new OpenDoorMystery());
+        register(new ToggleDoorMystery());
         register(new KillMobMystery());
         register(new DamagePlayerMystery());
         register(new RemoveRandomItemMystery());

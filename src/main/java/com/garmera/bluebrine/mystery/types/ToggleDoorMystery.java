@@ -12,7 +12,7 @@ import net.minecraft.class_2349;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
 
-public class OpenDoorMystery implements Mystery {
+public class ToggleDoorMystery implements Mystery {
     @Override
     public String getId() {
         return "toggle_door";
@@ -36,7 +36,7 @@ public class OpenDoorMystery implements Mystery {
         class_2338 pos = targets.get(context.getRandom().nextInt(targets.size()));
         class_2680 state = context.getWorld().method_8320(pos);
         // Only blocks still carrying field_12537 are flipped. Open becomes closed and closed
-        // becomes open, so despite the class name a door may be shut.
+        // becomes open.
         if (state.method_28498(class_2741.field_12537)) {
             boolean open = state.method_11654(class_2741.field_12537);
             context.getWorld().method_8652(pos, state.method_11657(class_2741.field_12537, !open), 3);
