@@ -6,7 +6,8 @@ import com.garmera.bluebrine.network.GlitchPackets;
 import com.garmera.bluebrine.state.BluebrineState;
 
 /**
- * Glitch mystery that sends GlitchPackets.BLOOD; otherwise the same as the other glitch mysteries.
+ * Glitch mystery that sends GlitchPackets.BLOOD; otherwise the same as the other glitch
+ * mysteries.
  */
 public class BloodGlitchMystery implements Mystery {
 

@@ -191,7 +191,8 @@ public class BluebrineAppearanceMystery implements Mystery {
             }
         }
 
-        // With no spot behind the player, this falls back to the general search and keeps MODE_BEHIND.
+        // With no spot behind the player, this falls back to the general search and keeps
+        // MODE_BEHIND.
         return findSmartPosition(context);
     }
 
